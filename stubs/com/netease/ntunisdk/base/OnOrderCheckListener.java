@@ -1,0 +1,8 @@
+/* Stand-in for the UniSDK listener that SdkMgr answers through (the SDK is not rebuilt here). */
+package com.netease.ntunisdk.base;
+
+public interface OnOrderCheckListener {
+    void orderCheckDone(OrderInfo orderInfo);
+
+    void orderConsumeDone(OrderInfo orderInfo);
+}
