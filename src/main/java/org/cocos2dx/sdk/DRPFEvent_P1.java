@@ -113,11 +113,10 @@ public class DRPFEvent_P1 {
             if (state == 0) {
                 extra.put("use_time", 0);
             } else if (state == 1 || state == -1) {
-                // The long division already drops the fraction, so Math.floor only turns the
-                // result into a double; 125400 ms since state 0 gives 125.0. If no state-0 call
-                // came first, updateBeginTime is still 0 and the whole timestamp in seconds is
-                // sent.
-                extra.put("use_time", Math.floor((current_time - getInstance().updateBeginTime)/1000));//耗时，毫秒换算成秒
+                // Both times are in seconds, so Math.floor only turns the difference into a
+                // double; 125 s since state 0 gives 125.0. If no state-0 call came first,
+                // updateBeginTime is still 0 and the whole timestamp in seconds is sent.
+                extra.put("use_time", Math.floor(current_time - getInstance().updateBeginTime));//耗时，单位秒
             }
             extra.put("update_target", updateTarget);
             extra.put("patch_ver", updateVersion);
@@ -268,9 +267,9 @@ public class DRPFEvent_P1 {
                 extra.put("old_accountid", "");
             }
             // Elapsed seconds since the last sendEnterLogin. A login at 1000000 and this call at
-            // 1042800 give 42.0. If sendEnterLogin has not run in this process, loginDoneTime is 0
+            // 1000042 give 42.0. If sendEnterLogin has not run in this process, loginDoneTime is 0
             // and the whole timestamp in seconds is sent.
-            extra.put("load_time_long", Math.floor((getInstance().gameDoneTime - getInstance().loginDoneTime)/1000));
+            extra.put("load_time_long", Math.floor(getInstance().gameDoneTime - getInstance().loginDoneTime));
             extra.put("first_udid", DeviceInfo.getMachineCode());
         } catch (Exception e) {
             e.printStackTrace();
@@ -344,7 +343,7 @@ public class DRPFEvent_P1 {
             } else if (guideType == 1) {
                 extra.put("begin_time", getInstance().guideStepTime); //来自前面记录的开始时间戳
                 long finishTime = Long.parseLong(SdkMgr.getInst().getPropStr("TIMESTAMP"));
-                // Treated as milliseconds like the other elapsed times; a start of 5000 and a
+                // TIMESTAMP is in milliseconds; a start of 5000 and a
                 // finish of 17900 give 12.0. If no type-0 step came first, guideStepTime is 0 and
                 // the whole timestamp in seconds is sent.
                 double useTime = Math.floor((finishTime - getInstance().guideStepTime) / 1000);
@@ -565,7 +564,7 @@ public class DRPFEvent_P1 {
             extra.put("logout_time", logoutTime);
             // Seconds since the last sendEnterGame. If none ran in this process, gameDoneTime is 0
             // and the full timestamp in seconds is sent.
-            extra.put("online_time", Math.floor((logoutTime - getInstance().gameDoneTime)/1000));
+            extra.put("online_time", Math.floor(logoutTime - getInstance().gameDoneTime));
             extra.put("scene", curScene);
             extra.put("last_operation", lastrecord);
             extra.put("country_code", FirstSDK.getInstance().country_code);
