@@ -908,8 +908,8 @@ public class FirstSDK
         getInstance().getClass();
         Log.e("FirstSDK","getCurrencyType-------------------------");
 
-        // The SKU query is sent only while currencyType is empty. Nothing in this class sets it,
-        // so it is sent on every call.
+        // The SKU query is sent only while currencyType is empty. GoogleActivity sets it from the
+        // querySkuDetails reply, and no query is sent after that.
         if (getInstance().currencyType.equals("")) {
             getInstance().getClass();
             Log.e("FirstSDK","getCurrencyType-------------------------1");
