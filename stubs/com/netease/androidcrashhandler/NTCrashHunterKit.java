@@ -68,6 +68,7 @@ public class NTCrashHunterKit {
             return;
         }
         hunting = true;
+        Log.i(TAG, "startHuntingCrash: " + params.keySet());
         final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override

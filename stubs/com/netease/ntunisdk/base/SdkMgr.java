@@ -72,10 +72,11 @@ public class SdkMgr {
 
     public void setPropStr(String key, String value) {
         props.put(key, value);
+        log("setProp", key + "=" + value);
     }
 
     public void setPropInt(String key, int value) {
-        props.put(key, String.valueOf(value));
+        setPropStr(key, String.valueOf(value));
     }
 
     public String getPropStr(String key) {
@@ -120,46 +121,57 @@ public class SdkMgr {
 
     public void setLoginListener(OnLoginDoneListener listener, int thread) {
         loginListener = listener;
+        log("setLoginListener", listener.getClass().getSimpleName());
     }
 
     public void setLogoutListener(OnLogoutDoneListener listener, int thread) {
         logoutListener = listener;
+        log("setLogoutListener", listener.getClass().getSimpleName());
     }
 
     public void setOrderListener(OnOrderCheckListener listener, int thread) {
         orderListener = listener;
+        log("setOrderListener", listener.getClass().getSimpleName());
     }
 
     public void setContinueListener(OnContinueListener listener, int thread) {
         continueListener = listener;
+        log("setContinueListener", listener.getClass().getSimpleName());
     }
 
     public void setExitListener(OnExitListener listener, int thread) {
         exitListener = listener;
+        log("setExitListener", listener.getClass().getSimpleName());
     }
 
     public void setQueryFriendListener(QueryFriendListener listener, int thread) {
         queryFriendListener = listener;
+        log("setQueryFriendListener", listener.getClass().getSimpleName());
     }
 
     public void setQueryRankListener(QueryRankListener listener, int thread) {
         queryRankListener = listener;
+        log("setQueryRankListener", listener.getClass().getSimpleName());
     }
 
     public void setOnProtocolFinishListener(OnProtocolFinishListener listener, int thread) {
         protocolFinishListener = listener;
+        log("setOnProtocolFinishListener", listener.getClass().getSimpleName());
     }
 
     public void setExtendFuncListener(OnExtendFuncListener listener, int thread) {
         extendFuncListener = listener;
+        log("setExtendFuncListener", listener.getClass().getSimpleName());
     }
 
     public void setShareListener(OnShareListener listener, int thread) {
         shareListener = listener;
+        log("setShareListener", listener.getClass().getSimpleName());
     }
 
     public void setWebViewListener(OnWebViewListener listener, int thread) {
         webViewListener = listener;
+        log("setWebViewListener", listener.getClass().getSimpleName());
     }
 
     public void setGlView(GLSurfaceView view) {

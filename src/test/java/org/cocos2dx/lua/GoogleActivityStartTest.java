@@ -53,7 +53,7 @@ public class GoogleActivityStartTest {
         assertEquals(DeviceInfo.getMachineCode(), activation.getString("first_udid"));
         assertEquals("[first_open {'appsflyer':{},'adjust':{}}]", requests("ntTrackCustomEvent").toString());
         assertEquals(1, messages("EnvSdk").size());
-        assertEquals(1, messages("NTCrashHunterKit").size());
+        assertTrue(messages("NTCrashHunterKit").contains("init: com.cq.games"));
         assertEquals("{\"group_id\":\"0\",\"oversea\":\"1\"}", lastJson("ntExtendFunc").getString("detect_model"));
         assertTrue(messages("PushManager").contains("startService"));
     }

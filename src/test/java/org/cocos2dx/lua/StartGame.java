@@ -1,5 +1,9 @@
 package org.cocos2dx.lua;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.cocos2dx.sdk.FirstSDK;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,7 +20,14 @@ public class StartGame {
     @Test
     public void start() {
         ShadowLog.stream = System.out;
-        Robolectric.buildActivity(GoogleActivity.class).setup();
+        GoogleActivity activity = Robolectric.buildActivity(GoogleActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
+        System.out.println("FirstSDK.getSdkInitState() = " + FirstSDK.getSdkInitState());
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            View view = content.getChildAt(i);
+            System.out.println("view " + i + ": " + view.getClass().getSimpleName()
+                    + (view.getVisibility() == View.VISIBLE ? " VISIBLE" : " hidden"));
+        }
     }
 }
