@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Process;
 import android.os.Vibrator;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.DisplayCutout;
 import android.view.View;
@@ -69,6 +70,16 @@ public class DeviceInfoTest {
         assertEquals(Runtime.getRuntime().maxMemory() / 1048576f, DeviceInfo.getMemorySize(), 0.01);
         assertEquals("com.cq.games", DeviceInfo.getPackageName());
         assertEquals("bugly-id-placeholder", DeviceInfo.getBuglyId());
+    }
+
+    @Test
+    public void machineCodeComesFromAndroidIdUnlessItIsTheSharedOne() {
+        for (String androidId : new String[] {"a1b2c3d4e5f60718", "9774d56d682e549c"}) {
+            Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
+            activity.getSharedPreferences("device_id", Context.MODE_PRIVATE).edit().clear().commit(); // a new install
+            String derived = UUID.nameUUIDFromBytes(androidId.getBytes()).toString();
+            assertEquals(androidId.startsWith("a1"), derived.equals(DeviceInfo.getMachineCode()));
+        }
     }
 
     @Test
