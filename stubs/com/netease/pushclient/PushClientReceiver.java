@@ -24,11 +24,12 @@ public abstract class PushClientReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String token = intent.getStringExtra(EXTRA_TOKEN);
+        NotifyMessage message = NotifyMessage.getFrom(intent);
         if (token != null) {
             PushManager.token = token;
             onGetNewToken(context, token);
-        } else if (NotifyMessage.getFrom(intent) != null) {
-            onReceiveNotifyMessage(context, NotifyMessage.getFrom(intent));
+        } else if (message != null) {
+            onReceiveNotifyMessage(context, message);
         }
     }
 

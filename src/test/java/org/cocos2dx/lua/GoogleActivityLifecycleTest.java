@@ -19,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** Jobs 20 and 21: exit, and each Activity event reaching the SDK. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,8 +101,8 @@ public class GoogleActivityLifecycleTest {
                 messages("PushManager"));
     }
 
-    private static java.util.List<String> requestNames() {
-        java.util.List<String> names = new java.util.ArrayList<>();
+    private static List<String> requestNames() {
+        List<String> names = new ArrayList<>();
         for (String msg : messages("SdkMgr")) {
             names.add(msg.substring(0, msg.indexOf(':')));
         }
