@@ -2,7 +2,9 @@
  * Stand-in for the UniSDK sign-in, billing, share and analytics service (not rebuilt here). It
  * keeps the props, listeners and features it is handed and logs each request with its payload
  * under the tag "SdkMgr". It answers by itself only where it can: ntInit succeeds, DRPF takes the
- * event, and ntCheckOrder answers unpaid unless a test has set nextOrderPaid. Every other answer
+ * event, and ntCheckOrder answers unpaid unless a test has set nextOrderPaid. The SDK's own props
+ * about the device (TIMESTAMP, UDID, LOCAL_IP, SDC_LOG_*) come from the device unless a run or
+ * test has set them. Every other answer
  * (login, logout, share, exit, extend-func replies) comes from a run or test calling the
  * registered listener, as the SDK would.
  */
@@ -11,11 +13,22 @@ package com.netease.ntunisdk.base;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.opengl.GLSurfaceView;
+import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -29,6 +42,7 @@ public class SdkMgr {
 
     private static SdkMgr sInst;
 
+    private final Context context;
     private final Map<String, String> props = new HashMap<>();
     /** Features this SDK has; empty unless a test adds one. */
     public final Set<String> features = new HashSet<>();
@@ -50,8 +64,12 @@ public class SdkMgr {
     public OnWebViewListener webViewListener;
     public GLSurfaceView glView;
 
+    private SdkMgr(Context context) {
+        this.context = context;
+    }
+
     public static void init(Context context) {
-        sInst = new SdkMgr();
+        sInst = new SdkMgr(context);
         log("init", context.getPackageName());
     }
 
@@ -80,8 +98,51 @@ public class SdkMgr {
     }
 
     public String getPropStr(String key) {
-        String value = props.get(key);
+        String value = props.containsKey(key) ? props.get(key) : deviceProp(key);
         return value == null ? "" : value;
+    }
+
+    /** The props that the SDK reads off the device itself; null for any other key. */
+    private String deviceProp(String key) {
+        switch (key) {
+            case "TIMESTAMP":
+                return String.valueOf(System.currentTimeMillis());
+            case "UDID":
+                return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            case "LOCAL_IP":
+                return localIp();
+            case "SDC_LOG_DEVICE_MODEL":
+                return Build.MODEL;
+            case "SDC_LOG_DEVICE_WIDTH":
+                return String.valueOf(context.getResources().getDisplayMetrics().widthPixels);
+            case "SDC_LOG_DEVICE_HEIGHT":
+                return String.valueOf(context.getResources().getDisplayMetrics().heightPixels);
+            case "SDC_LOG_APP_NETWORK":
+                NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                return network == null ? "" : network.getTypeName();
+            case "SDC_LOG_APP_ISP":
+                return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName();
+            case "SDC_LOG_MAC_ADDR":
+                return ((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
+            default:
+                return null;
+        }
+    }
+
+    /** The first IPv4 address of a non-loopback interface, or "" when there is none. */
+    private static String localIp() {
+        try {
+            for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                for (InetAddress address : Collections.list(nif.getInetAddresses())) {
+                    if (address instanceof Inet4Address && !address.isLoopbackAddress()) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (SocketException e) {
+            Log.w(TAG, "no network interfaces", e);
+        }
+        return "";
     }
 
     public int getPropInt(String key, int defaultValue) {

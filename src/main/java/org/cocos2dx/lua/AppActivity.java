@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 /**
- * Base of the game activity. Once the engine has set up its view, DeviceInfo and the splash image
- * are made here, and then initFirstSdk runs; subclasses start their SDKs by overriding it and
- * calling super first.
+ * Base of the game activity. Once the engine has set up its view, initFirstSdk runs: here it makes
+ * DeviceInfo and the splash image; subclasses start their SDKs by overriding it and calling super
+ * first.
  */
 public class AppActivity extends Cocos2dxActivity {
 

@@ -195,7 +195,7 @@ public class FirstSDK
         Log.d("firsttest","getUID1");
         // With no UID cached, it is taken from the token's "loginStr" field. optString gives ""
         // when the field is absent. If the token does not parse, sdkUid is left as it was.
-        if (getInstance().sdkUid == "") {
+        if ("".equals(getInstance().sdkUid)) {
             try {
                 JSONObject cdata    = new JSONObject(getInstance().token);
                 getInstance().sdkUid= cdata.optString("loginStr");

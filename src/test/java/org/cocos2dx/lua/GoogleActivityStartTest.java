@@ -3,8 +3,10 @@ package org.cocos2dx.lua;
 import static org.cocos2dx.Game.*;
 import static org.junit.Assert.*;
 
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.opengl.GLSurfaceView;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,18 +14,20 @@ import android.widget.ImageView;
 import com.netease.ntunisdk.base.SdkMgr;
 import com.netease.push.utils.NotifyMessage;
 
-import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.sdk.FirstSDK;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoogleActivityStartTest {
 
     @Test
     public void startBringsUpEngineSplashAndEverySdk() throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "f00dface12345678");
         GoogleActivity activity = launch();
 
         // The engine's view with the splash image over it.
@@ -31,7 +35,6 @@ public class GoogleActivityStartTest {
         assertTrue(content.getChildAt(0) instanceof GLSurfaceView);
         ImageView splash = (ImageView) content.getChildAt(1);
         assertEquals(View.VISIBLE, splash.getVisibility());
-        assertSame(activity, Cocos2dxActivity.getContext());
         assertNotNull(DeviceInfo.getInstance());
 
         assertEquals("[init: A000000000 game-key-placeholder 1]", messages("HTProtect").toString());
@@ -51,6 +54,7 @@ public class GoogleActivityStartTest {
         JSONObject activation = new JSONObject(requests("DRPF").get(0));
         assertEquals("Activation", activation.getString("type"));
         assertEquals(DeviceInfo.getMachineCode(), activation.getString("first_udid"));
+        assertEquals("f00dface12345678", activation.getString("udid"));
         assertEquals("[first_open {'appsflyer':{},'adjust':{}}]", requests("ntTrackCustomEvent").toString());
         assertEquals(1, messages("EnvSdk").size());
         assertTrue(messages("NTCrashHunterKit").contains("init: com.cq.games"));

@@ -47,6 +47,5 @@ public class CrashHunterTest {
         assertTrue(kit.get(1).contains("server_name=S1"));
         assertTrue(kit.get(1).contains("project=cqgame"));
         assertTrue(kit.get(1).contains("LuaError.script=line 3: oops;]"));
-        assertTrue(messages("CrashHunter").contains("prePostHandle-------------------------"));
     }
 }

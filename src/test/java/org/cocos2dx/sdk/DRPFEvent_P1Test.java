@@ -19,7 +19,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "org.cocos2dx.lua") // DeviceInfo's clock follows ShadowSystemClock
+// DeviceInfo's and the SDK's clocks follow ShadowSystemClock
+@Config(instrumentedPackages = {"org.cocos2dx.lua", "com.netease.ntunisdk.base"})
 public class DRPFEvent_P1Test {
     /** One input that holds every key any sender reads. */
     private static final String ALL = "{serverId:7,roleId:'r1',roleName:'Ann',roleLevel:30,vipLevel:2,State:0,"
@@ -120,14 +121,13 @@ public class DRPFEvent_P1Test {
 
     @Test
     public void tutorialTimerRunsOnTheSdkTimestamp() throws Exception {
-        SdkMgr.getInst().setPropStr("TIMESTAMP", "5000");
         JSONObject start = sent(() -> DRPFEvent_P1.sendTutorialGuide(ALL.replace("guideType:5", "guideType:0")));
-        assertEquals(5000L, start.getLong("begin_time"));
+        long beginTime = start.getLong("begin_time");
         assertEquals(0, start.get("end_role_level"));
 
-        SdkMgr.getInst().setPropStr("TIMESTAMP", "17900");
+        ShadowSystemClock.advanceBy(Duration.ofMillis(12900));
         JSONObject end = sent(() -> DRPFEvent_P1.sendTutorialGuide(ALL.replace("guideType:5", "guideType:1")));
-        assertEquals(5000L, end.getLong("begin_time"));
+        assertEquals(beginTime, end.getLong("begin_time"));
         assertEquals(12.0, end.getDouble("use_time"), 0);
         assertEquals(2, end.get("end_role_level"));
 

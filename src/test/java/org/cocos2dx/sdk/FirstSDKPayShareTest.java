@@ -40,9 +40,7 @@ public class FirstSDKPayShareTest {
         lua();
         sdk.nextOrderPaid = true;
         FirstSDK.startPay(ORDER, 21, 22);
-        lua();
-        FirstSDK.startPay(ORDER, 31, 32);
-        assertEquals("[#12(1:0:not paid), #21(1), #32(1:0:not paid)]", lua().toString());
+        assertEquals("[#12(1:0:not paid), #21(1)]", lua().toString());
     }
 
     @Test

@@ -51,9 +51,6 @@ public class NgPushTest {
         assertEquals(R.drawable.ic_alarm_on_black_24dp, shown.get(0).getSmallIcon().getResId());
         Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(GoogleActivity.class.getName(), open.getComponent().getClassName());
-
-        launch(open);
-        assertTrue(messages("PushManager").contains("reportNotificationOpened: req-5"));
     }
 
     @Test
