@@ -19,7 +19,6 @@ import android.net.wifi.WifiManager;
 import android.opengl.GLSurfaceView;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -108,7 +107,7 @@ public class SdkMgr {
             case "TIMESTAMP":
                 return String.valueOf(System.currentTimeMillis());
             case "UDID":
-                return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+                return UniSdkUtils.getUnisdkDeviceId(context);
             case "LOCAL_IP":
                 return localIp();
             case "SDC_LOG_DEVICE_MODEL":
