@@ -1198,7 +1198,7 @@ public class DRPFEvent_P1 {
 
             extra.put("project", Cocos2dxActivity.getContext().getString(R.string.wysdk_gameid));
             extra.put("source", "netease_p1");
-            extra.put("type", "Trade");
+            extra.put("type", "Chat");
             extra.put("server", serverId);
             extra.put("account_id", FirstSDK.getInstance().accountid);
             String guestUID = SdkMgr.getInst().getPropStr("UIN");

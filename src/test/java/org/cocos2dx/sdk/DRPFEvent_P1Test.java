@@ -69,7 +69,7 @@ public class DRPFEvent_P1Test {
                 {(BooleanSupplier) () -> DRPFEvent_P1.sendUseGameTokens(ALL), "JFYuanbaoUse", "use_type", 1},
                 {(BooleanSupplier) () -> DRPFEvent_P1.sendFPSLog(ALL), "FPS", "sample_point", "town"},
                 {(BooleanSupplier) () -> DRPFEvent_P1.sendTradeLog(ALL, ALL, ALL), "gift", "d_item_type", "weapon"},
-                {(BooleanSupplier) () -> DRPFEvent_P1.sendChatLog(ALL), "Trade", "y_obj", "yr"},
+                {(BooleanSupplier) () -> DRPFEvent_P1.sendChatLog(ALL), "Chat", "y_obj", "yr"},
         };
         for (Object[] c : cases) {
             JSONObject event = sent((BooleanSupplier) c[0]);
