@@ -35,15 +35,15 @@ public class DeviceInfo {
 
 	public static int statusBarHeight = 0;  //状态栏高度
 
-	private boolean bStartAutoGc = false;
+	private static boolean bStartAutoGc = false;
 	public static DeviceInfo init(Activity activity) {
 		sInstance = new DeviceInfo(activity);
 		return sInstance;
 	}
 
 	/**
-	 * The flag is per instance, so every new DeviceInfo, and init always makes one, starts another
-	 * thread.
+	 * The flag is shared, so only the first DeviceInfo starts the thread; later ones, made when
+	 * the activity is created again, reuse it.
 	 */
 	public void startAutoGC(){
 		if(!bStartAutoGc){
