@@ -676,13 +676,15 @@ public class FirstSDK
     }
 
     public void paySucess(){
-        // Both pay handles are cleared after either one fires, so each registration reaches Lua at
-        // most once. The clear happens on the GL thread, after the Lua call.
+        // Both pay handles are released and cleared after either one fires, so each registration
+        // reaches Lua at most once. Both happen on the GL thread, after the Lua call.
         if (mLuaPaySuccessCallback != -1) {
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
                     Cocos2dxLuaJavaBridge.callLuaFunctionWithString(getInstance().mLuaPaySuccessCallback, "1");
+                    Cocos2dxLuaJavaBridge.releaseLuaFunction(getInstance().mLuaPaySuccessCallback);
+                    Cocos2dxLuaJavaBridge.releaseLuaFunction(getInstance().mLuaPayFailCallback);
                     getInstance().mLuaPaySuccessCallback = -1;
                     getInstance().mLuaPayFailCallback    = -1;
                 }
@@ -692,12 +694,14 @@ public class FirstSDK
 
     public  void payFail(final String message){
         // As with success, the SDK's message is passed to Lua unchanged and both handles are then
-        // cleared.
+        // released and cleared.
         if (mLuaPayFailCallback != -1) {
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
                     Cocos2dxLuaJavaBridge.callLuaFunctionWithString(getInstance().mLuaPayFailCallback, message);
+                    Cocos2dxLuaJavaBridge.releaseLuaFunction(getInstance().mLuaPaySuccessCallback);
+                    Cocos2dxLuaJavaBridge.releaseLuaFunction(getInstance().mLuaPayFailCallback);
                     getInstance().mLuaPaySuccessCallback = -1;
                     getInstance().mLuaPayFailCallback = -1;
                 }
@@ -769,12 +773,15 @@ public class FirstSDK
     }
 
     public void shareSucess() {
-        // Same one-shot rule as pay: both share handles return to -1 after either callback runs.
+        // Same one-shot rule as pay: both share handles are released and return to -1 after either
+        // callback runs.
         if (mLuaShareSuccessCallback != -1) {
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
                     Cocos2dxLuaJavaBridge.callLuaFunctionWithString(getInstance().mLuaShareSuccessCallback, "1");
+                    Cocos2dxLuaJavaBridge.releaseLuaFunction(getInstance().mLuaShareSuccessCallback);
+                    Cocos2dxLuaJavaBridge.releaseLuaFunction(getInstance().mLuaShareFailCallback);
                     getInstance().mLuaShareSuccessCallback = -1;
                     getInstance().mLuaShareFailCallback    = -1;
                 }
@@ -788,6 +795,8 @@ public class FirstSDK
                 @Override
                 public void run() {
                     Cocos2dxLuaJavaBridge.callLuaFunctionWithString(getInstance().mLuaShareFailCallback, code);
+                    Cocos2dxLuaJavaBridge.releaseLuaFunction(getInstance().mLuaShareSuccessCallback);
+                    Cocos2dxLuaJavaBridge.releaseLuaFunction(getInstance().mLuaShareFailCallback);
                     getInstance().mLuaShareSuccessCallback = -1;
                     getInstance().mLuaShareFailCallback = -1;
                 }

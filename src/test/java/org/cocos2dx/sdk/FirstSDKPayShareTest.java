@@ -40,7 +40,7 @@ public class FirstSDKPayShareTest {
         lua();
         sdk.nextOrderPaid = true;
         FirstSDK.startPay(ORDER, 21, 22);
-        assertEquals("[#12(1:0:not paid), #21(1)]", lua().toString());
+        assertEquals("[#12(1:0:not paid), release(#11), release(#12), #21(1), release(#21), release(#22)]", lua().toString());
     }
 
     @Test
@@ -48,9 +48,9 @@ public class FirstSDKPayShareTest {
         FirstSDK.startPay("{goodsId:'gem60'}", 41, 42);
         assertTrue(requests("ntCheckOrder").isEmpty());
         sdk.orderListener.orderCheckDone(new OrderInfo("gem60"));
-        assertEquals("[#42(0:0:null)]", lua().toString());
+        assertEquals("[#42(0:0:null), release(#41), release(#42)]", lua().toString());
         sdk.orderListener.orderCheckDone(new OrderInfo("gem60"));
-        assertEquals(1, lua().size());
+        assertEquals(3, lua().size());
     }
 
     @Test
@@ -85,7 +85,7 @@ public class FirstSDKPayShareTest {
         FirstSDK.shareToThird(link, 53, 54);
         sdk.setPropStr("UNISDK_FB_SHARE_FAILURE_MESSAGE", "no app");
         sdk.shareListener.onShareFinished(false);
-        assertEquals("[#51(1), #54(no app)]", lua().toString());
+        assertEquals("[#51(1), release(#51), release(#52), #54(no app), release(#53), release(#54)]", lua().toString());
     }
 
     @Test
