@@ -629,7 +629,7 @@ public class FirstSDK
     public static void setGameService_NGGMGameToken(String genTokenResponse) {
         Log.d("firsttest","setGameService_NGGMGameToken--------------------------" + genTokenResponse);
         if (!genTokenResponse.equals("")) {
-            String jsonTask = "{'methodId':'ntSetGenTokenResponse','response':'" + genTokenResponse + "'}";
+            String jsonTask = "{'methodId':'ntSetGenTokenResponse','response':" + JSONObject.quote(genTokenResponse) + "}";
             SdkMgr.getInst().ntExtendFunc(jsonTask);
         }
     }

@@ -127,7 +127,7 @@ public class FirstSDKPayShareTest {
         FirstSDK.setGameService_NGGMGameToken("");
         FirstSDK.setGameService_NGGMGameToken("tok");
         assertEquals(5, requests("ntExtendFunc").size());
-        assertEquals("{'methodId':'ntSetGenTokenResponse','response':'tok'}", last("ntExtendFunc"));
+        assertEquals("{'methodId':'ntSetGenTokenResponse','response':\"tok\"}", last("ntExtendFunc"));
 
         reply("{\"methodId\":\"genToken\"}");
         assertEquals("[G_RequestGameServiceToken()]", lua().toString());
