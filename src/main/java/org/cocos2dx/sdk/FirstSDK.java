@@ -682,11 +682,11 @@ public class FirstSDK
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(getInstance().mLuaPaySuccessCallback, "1");
-                    Cocos2dxLuaJavaBridge.releaseLuaFunction(getInstance().mLuaPaySuccessCallback);
-                    Cocos2dxLuaJavaBridge.releaseLuaFunction(getInstance().mLuaPayFailCallback);
-                    getInstance().mLuaPaySuccessCallback = -1;
-                    getInstance().mLuaPayFailCallback    = -1;
+                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(mLuaPaySuccessCallback, "1");
+                    Cocos2dxLuaJavaBridge.releaseLuaFunction(mLuaPaySuccessCallback);
+                    Cocos2dxLuaJavaBridge.releaseLuaFunction(mLuaPayFailCallback);
+                    mLuaPaySuccessCallback = -1;
+                    mLuaPayFailCallback    = -1;
                 }
             });
         }
@@ -699,11 +699,11 @@ public class FirstSDK
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(getInstance().mLuaPayFailCallback, message);
-                    Cocos2dxLuaJavaBridge.releaseLuaFunction(getInstance().mLuaPaySuccessCallback);
-                    Cocos2dxLuaJavaBridge.releaseLuaFunction(getInstance().mLuaPayFailCallback);
-                    getInstance().mLuaPaySuccessCallback = -1;
-                    getInstance().mLuaPayFailCallback = -1;
+                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(mLuaPayFailCallback, message);
+                    Cocos2dxLuaJavaBridge.releaseLuaFunction(mLuaPaySuccessCallback);
+                    Cocos2dxLuaJavaBridge.releaseLuaFunction(mLuaPayFailCallback);
+                    mLuaPaySuccessCallback = -1;
+                    mLuaPayFailCallback = -1;
                 }
             });
         }
@@ -725,13 +725,12 @@ public class FirstSDK
      *
      * */
     public static void shareToThird(String info, int success, int fail) {
-        getInstance().getClass();
         Log.e("FirstSDK","shareToThird-------------------------");
 
         // Handles are stored even when nothing is shared below (shareType 0, empty or unknown
         // type, or bad JSON). They stay set until a share result arrives.
-        getInstance().mLuaShareSuccessCallback = success;
-        getInstance().mLuaShareFailCallback    = fail;
+        mLuaShareSuccessCallback = success;
+        mLuaShareFailCallback    = fail;
         try {
             JSONObject object       = new JSONObject(info);
             int shareType = object.getInt("shareType");
@@ -779,11 +778,11 @@ public class FirstSDK
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(getInstance().mLuaShareSuccessCallback, "1");
-                    Cocos2dxLuaJavaBridge.releaseLuaFunction(getInstance().mLuaShareSuccessCallback);
-                    Cocos2dxLuaJavaBridge.releaseLuaFunction(getInstance().mLuaShareFailCallback);
-                    getInstance().mLuaShareSuccessCallback = -1;
-                    getInstance().mLuaShareFailCallback    = -1;
+                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(mLuaShareSuccessCallback, "1");
+                    Cocos2dxLuaJavaBridge.releaseLuaFunction(mLuaShareSuccessCallback);
+                    Cocos2dxLuaJavaBridge.releaseLuaFunction(mLuaShareFailCallback);
+                    mLuaShareSuccessCallback = -1;
+                    mLuaShareFailCallback    = -1;
                 }
             });
         }
@@ -794,11 +793,11 @@ public class FirstSDK
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(getInstance().mLuaShareFailCallback, code);
-                    Cocos2dxLuaJavaBridge.releaseLuaFunction(getInstance().mLuaShareSuccessCallback);
-                    Cocos2dxLuaJavaBridge.releaseLuaFunction(getInstance().mLuaShareFailCallback);
-                    getInstance().mLuaShareSuccessCallback = -1;
-                    getInstance().mLuaShareFailCallback = -1;
+                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(mLuaShareFailCallback, code);
+                    Cocos2dxLuaJavaBridge.releaseLuaFunction(mLuaShareSuccessCallback);
+                    Cocos2dxLuaJavaBridge.releaseLuaFunction(mLuaShareFailCallback);
+                    mLuaShareSuccessCallback = -1;
+                    mLuaShareFailCallback = -1;
                 }
             });
         }
@@ -810,7 +809,6 @@ public class FirstSDK
      *
      * */
     public static void openAppStoreComment() {
-        getInstance().getClass();
         Log.e("FirstSDK","openAppStoreComment-------------------------");
 
         JSONObject info = new JSONObject();
@@ -829,7 +827,6 @@ public class FirstSDK
      *
      * */
     public static void toThirdApp( String json ) {
-        getInstance().getClass();
         Log.e("FirstSDK","toThirdApp-------------------------");
 
         JSONObject cdata = new JSONObject();
@@ -851,7 +848,6 @@ public class FirstSDK
     }
 
     public static void openThirdApp() {
-        getInstance().getClass();
         Log.e("FirstSDK","openThirdApp-------------------------");
 
         // Does nothing until toThirdApp() has cached an appid. That cache survives until init()
@@ -866,7 +862,6 @@ public class FirstSDK
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            getInstance().getClass();
             Log.e("FirstSDK","openThirdApp-------------------------toThirdParam:" + getInstance().toThirdParam + " toThirdApp:" + getInstance().toThirdApp);
             SdkMgr.getInst().ntExtendFunc(cdata.toString());
         }
@@ -878,7 +873,6 @@ public class FirstSDK
      *
      * */
     public static void toGooglePlay(String appid) {
-        getInstance().getClass();
         Log.e("FirstSDK","toGooglePlay-------------------------");
 
         JSONObject info = new JSONObject();
@@ -914,13 +908,11 @@ public class FirstSDK
      *
      * */
     public static void getCurrencyType(String goodsIds) {
-        getInstance().getClass();
         Log.e("FirstSDK","getCurrencyType-------------------------");
 
         // The SKU query is sent only while currencyType is empty. GoogleActivity sets it from the
         // querySkuDetails reply, and no query is sent after that.
         if (getInstance().currencyType.equals("")) {
-            getInstance().getClass();
             Log.e("FirstSDK","getCurrencyType-------------------------1");
 
             String jsonTask = "{'methodId':'querySkuDetails','itemType':'inapp','skus':'" + goodsIds + "'}";
@@ -934,7 +926,6 @@ public class FirstSDK
      *
      * */
     public static void exitGame() {
-        getInstance().getClass();
         Log.e("FirstSDK","exitGame-------------------------");
         // The SDK is told to exit before the activity is finished.
         SdkMgr.getInst().exit();
