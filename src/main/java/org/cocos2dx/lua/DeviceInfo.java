@@ -52,19 +52,17 @@ public class DeviceInfo {
 				public void run() {
 					boolean b = true;
 					// Runs System.gc() every 200 s (200 * 1000 ms) until the thread is
-					// interrupted, which is the only way out of both loops.
-					do {
-						while (b) {
-							try {
-								Thread.sleep(200 * 1000);
-								System.gc();
-								System.out.println("App using GC--");
-							} catch (InterruptedException e) {
-								e.printStackTrace();
-								b = false;
-							}
+					// interrupted, which is the only way out of the loop.
+					while (b) {
+						try {
+							Thread.sleep(200 * 1000);
+							System.gc();
+							System.out.println("App using GC--");
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+							b = false;
 						}
-					} while (b);
+					}
 				}
 			};
 			th.start();
@@ -215,9 +213,9 @@ public class DeviceInfo {
 	}
 
 	public static String getCurrentLanguage() {
-		Locale locale = null;
+		Locale locale;
 		// API 24 added locale lists; the first entry is the top user preference.
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			locale = mActivity.getResources().getConfiguration().getLocales().get(0);
 		} else {
 			locale = mActivity.getResources().getConfiguration().locale;
@@ -259,8 +257,7 @@ public class DeviceInfo {
 	}
 
 	public static String getCountryZipCode(){
-		Locale locale = null;
-		locale = mActivity.getResources().getConfiguration().locale;
+		Locale locale = mActivity.getResources().getConfiguration().locale;
 		return locale.getCountry();
 	}
 
@@ -349,7 +346,7 @@ public class DeviceInfo {
 	 */
 	void ISAndroidPFullScreen(){
 		// API 28 added the display cutout mode set below.
-		if (android.os.Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			Log.d("DeviceInfo", "is android P");
 			Window window = mActivity.getWindow();
 			View decorView = window.getDecorView();
