@@ -536,7 +536,7 @@ public class DRPFEvent_P1 {
             int vipLevel = temp.getInt("vipLevel");
             long exp = temp.getLong("exp");
             String curScene = temp.getString("sceneName");
-            String lastrecord = temp.getString("lastOperation");
+            String lastOperation = temp.getString("lastOperation");
 
             extra.put("project", Cocos2dxActivity.getContext().getString(R.string.wysdk_gameid));
             extra.put("source", "netease_p1");
@@ -566,7 +566,7 @@ public class DRPFEvent_P1 {
             // and the full timestamp in seconds is sent.
             extra.put("online_time", Math.floor(logoutTime - getInstance().gameDoneTime));
             extra.put("scene", curScene);
-            extra.put("last_operation", lastrecord);
+            extra.put("last_operation", lastOperation);
             extra.put("country_code", FirstSDK.getInstance().country_code);
             extra.put("aid", SdkMgr.getInst().getPropStr("USERINFO_AID"));
         } catch (Exception e) {
@@ -653,11 +653,11 @@ public class DRPFEvent_P1 {
             int leftPay = temp.getInt("leftyuanbap");
             int leftGift = temp.getInt("leftFreeyuanbao");
             String payType = temp.getString("payMethod");
-            String chuChuang = temp.getString("getItem");
+            String getItem = temp.getString("getItem");
             // "oderId" is read as spelled. Its value is sent under "sn", while consumesn keeps its
             // own name.
             String orderId = temp.getString("oderId");
-            String sn = temp.getString("consumesn");
+            String consumeSn = temp.getString("consumesn");
             String payDetail = temp.getString("prepaidDetail");
 
             extra.put("project", Cocos2dxActivity.getContext().getString(R.string.wysdk_gameid));
@@ -685,9 +685,9 @@ public class DRPFEvent_P1 {
             extra.put("left_free_yuanbao", leftGift);
             extra.put("pay_time", DeviceInfo.getTimestamp(true));
             extra.put("pay_method", payType);
-            extra.put("get_item", chuChuang);
+            extra.put("get_item", getItem);
             extra.put("sn", orderId);
-            extra.put("consumesn", sn);
+            extra.put("consumesn", consumeSn);
             extra.put("prepaid_detail", payDetail);
             extra.put("country_code", FirstSDK.getInstance().country_code);
             extra.put("aid", SdkMgr.getInst().getPropStr("USERINFO_AID"));
@@ -726,8 +726,7 @@ public class DRPFEvent_P1 {
             int yuanbao = temp.getInt("yuanbao");
             int leftYuanbao = temp.getInt("leftyuanbao");
             int freeYuanbao = temp.getInt("freeyuanbao");
-            // Read from leftFreeyuanbao and sent as left_free_yuanbao.
-            int foldFreeYuanbao = temp.getInt("leftFreeyuanbao");
+            int leftFreeYuanbao = temp.getInt("leftFreeyuanbao");
             int costMoney = temp.getInt("costMoney");
 
             extra.put("project", Cocos2dxActivity.getContext().getString(R.string.wysdk_gameid));
@@ -755,7 +754,7 @@ public class DRPFEvent_P1 {
             extra.put("yuanbao", yuanbao);
             extra.put("left_yuanbao", leftYuanbao);
             extra.put("free_yuanbao", freeYuanbao);
-            extra.put("left_free_yuanbao", foldFreeYuanbao);
+            extra.put("left_free_yuanbao", leftFreeYuanbao);
             extra.put("cost_money", costMoney);
             extra.put("country_code", FirstSDK.getInstance().country_code);
             extra.put("aid", SdkMgr.getInst().getPropStr("USERINFO_AID"));
@@ -789,7 +788,7 @@ public class DRPFEvent_P1 {
             int yuanbao = temp.getInt("yuanbao");
             int leftYuanbao = temp.getInt("leftyuanbao");
             int freeYuanbao = temp.getInt("freeyuanbao");
-            int foldFreeYuanbao = temp.getInt("leftFreeyuanbao");
+            int leftFreeYuanbao = temp.getInt("leftFreeyuanbao");
 
             extra.put("project", Cocos2dxActivity.getContext().getString(R.string.wysdk_gameid));
             extra.put("source", "netease_p1");
@@ -811,7 +810,7 @@ public class DRPFEvent_P1 {
             extra.put("yuanbao", yuanbao);
             extra.put("left_yuanbao", leftYuanbao);
             extra.put("free_yuanbao", freeYuanbao);
-            extra.put("left_free_yuanbao", foldFreeYuanbao);
+            extra.put("left_free_yuanbao", leftFreeYuanbao);
             extra.put("use_time", DeviceInfo.getTimestamp(true));
             extra.put("country_code", FirstSDK.getInstance().country_code);
             extra.put("aid", SdkMgr.getInst().getPropStr("USERINFO_AID"));
@@ -846,7 +845,7 @@ public class DRPFEvent_P1 {
             int yuanbao = temp.getInt("yuanbao");
             int leftYuanbao = temp.getInt("leftyuanbao");
             int freeYuanbao = temp.getInt("freeyuanbao");
-            int foldFreeYuanbao = temp.getInt("leftFreeyuanbao");
+            int leftFreeYuanbao = temp.getInt("leftFreeyuanbao");
 
             extra.put("project", Cocos2dxActivity.getContext().getString(R.string.wysdk_gameid));
             extra.put("source", "netease_p1");
@@ -868,7 +867,7 @@ public class DRPFEvent_P1 {
             extra.put("yuanbao", yuanbao);
             extra.put("left_yuanbao", leftYuanbao);
             extra.put("free_yuanbao", freeYuanbao);
-            extra.put("left_free_yuanbao", foldFreeYuanbao);
+            extra.put("left_free_yuanbao", leftFreeYuanbao);
             extra.put("gain_time", DeviceInfo.getTimestamp(true));
             extra.put("country_code", FirstSDK.getInstance().country_code);
             extra.put("aid", SdkMgr.getInst().getPropStr("USERINFO_AID"));
@@ -902,15 +901,15 @@ public class DRPFEvent_P1 {
             String gainType = temp.getString("gain_type");
             // "oderId" is read as spelled here too, and sent as "sn" beside consumesn.
             String orderId = temp.getString("oderId");
-            String sn = temp.getString("consumesn");
+            String consumeSn = temp.getString("consumesn");
             String payChannel = temp.getString("payChannel");
             int payQuantity = temp.getInt("payyuanbao");
-            int payFold = temp.getInt("leftPayyuanbao");
+            int leftPay = temp.getInt("leftPayyuanbao");
             String reason = temp.getString("reason");
             int yuanbao = temp.getInt("yuanbao");
             int leftYuanbao = temp.getInt("leftyuanbao");
             int giftQuantity = temp.getInt("freeyuanbao");
-            int giftFold = temp.getInt("leftFreeyuanbao");
+            int leftGift = temp.getInt("leftFreeyuanbao");
 
             extra.put("project", Cocos2dxActivity.getContext().getString(R.string.wysdk_gameid));
             extra.put("source", "netease_p1");
@@ -931,15 +930,15 @@ public class DRPFEvent_P1 {
             extra.put("vip_level", vipLevel);
             extra.put("gain_type", gainType);
             extra.put("sn", orderId);
-            extra.put("consumesn", sn);
+            extra.put("consumesn", consumeSn);
             extra.put("pay_channel", payChannel);
             extra.put("reason", reason);
             extra.put("yuanbao", yuanbao);
             extra.put("left_yuanbao", leftYuanbao);
             extra.put("pay_yuanbao", payQuantity);
-            extra.put("left_pay_yuanbao", payFold);
+            extra.put("left_pay_yuanbao", leftPay);
             extra.put("free_yuanbao", giftQuantity);
-            extra.put("left_free_yuanbao", giftFold);
+            extra.put("left_free_yuanbao", leftGift);
             extra.put("gain_time", DeviceInfo.getTimestamp(true));
             extra.put("country_code", FirstSDK.getInstance().country_code);
 
@@ -971,12 +970,12 @@ public class DRPFEvent_P1 {
             int useType = temp.getInt("useType");
             int vipLevel = temp.getInt("vipLevel");
             int payQuantity = temp.getInt("payyuanbao");
-            int payFold = temp.getInt("leftPayyuanbao");
+            int leftPay = temp.getInt("leftPayyuanbao");
             String reason = temp.getString("reason");
             int yuanbao = temp.getInt("yuanbao");
             int leftYuanbao = temp.getInt("leftyuanbao");
             int giftQuantity = temp.getInt("freeyuanbao");
-            int giftFold = temp.getInt("leftFreeyuanbao");
+            int leftGift = temp.getInt("leftFreeyuanbao");
 
             extra.put("project", Cocos2dxActivity.getContext().getString(R.string.wysdk_gameid));
             extra.put("source", "netease_p1");
@@ -1000,9 +999,9 @@ public class DRPFEvent_P1 {
             extra.put("yuanbao", yuanbao);
             extra.put("left_yuanbao", leftYuanbao);
             extra.put("pay_yuanbao", payQuantity);
-            extra.put("left_pay_yuanbao", payFold);
+            extra.put("left_pay_yuanbao", leftPay);
             extra.put("free_yuanbao", giftQuantity);
-            extra.put("left_free_yuanbao", giftFold);
+            extra.put("left_free_yuanbao", leftGift);
             extra.put("use_time", DeviceInfo.getTimestamp(true));
             extra.put("country_code", FirstSDK.getInstance().country_code);
 
@@ -1039,7 +1038,7 @@ public class DRPFEvent_P1 {
             String pingList = temp.getString("pingList");
             String roleId = temp.getString("roleId");
             String roleName = temp.getString("roleName");
-            String condition = temp.getString("sceneName");
+            String sceneName = temp.getString("sceneName");
             String memory = temp.getString("memList");
 
             extra.put("project", Cocos2dxActivity.getContext().getString(R.string.wysdk_gameid));
@@ -1058,7 +1057,7 @@ public class DRPFEvent_P1 {
             extra.put("role_id", roleId);
             extra.put("role_name", roleName);
             // The input key sceneName is sent as sample_point.
-            extra.put("sample_point", condition);
+            extra.put("sample_point", sceneName);
             extra.put("eng_ver", "3.17");
             extra.put("quality_level", graphics);
             extra.put("is_battle", isBattle);
@@ -1187,10 +1186,10 @@ public class DRPFEvent_P1 {
             String roleId = temp.getString("roleId");
             String roleName = temp.getString("roleName");
             int level = temp.getInt("roleLevel");
-            String context = temp.getString("content");
+            String content = temp.getString("content");
             String channel = temp.getString("channel");
             String scene = temp.getString("scene");
-            String medium = temp.getString("axis");
+            String axis = temp.getString("axis");
             String yAccountId = temp.getString("yAccountId");
             String yRoleId = temp.getString("yRoleId");
             int yLevel = temp.getInt("yLevel");
@@ -1211,10 +1210,10 @@ public class DRPFEvent_P1 {
             extra.put("role_name", roleName);
             extra.put("role_level", level);
             extra.put("udid", SdkMgr.getInst().getPropStr("UDID"));
-            extra.put("content", context);
+            extra.put("content", content);
             extra.put("channel", channel);
             extra.put("scene", scene);
-            extra.put("axis", medium);
+            extra.put("axis", axis);
             extra.put("chat_time", DeviceInfo.getTimestamp(true));
             extra.put("y_account_id", yAccountId);
             // yRoleId is sent under y_obj.
