@@ -572,17 +572,17 @@ public class GoogleActivity extends AppActivity
      * Called both at launch from initFirstSdk and from onNewIntent. A failed open report is logged
      * and swallowed.
      */
-    private void onPushNotification(NotifyMessage getMag) {
-        Log.d(TAG, "onPushNotification getMag--------------------------" + getMag);
-        Log.d(TAG, "onPushNotification new intent title--------------------------" + getMag.getTitle());
-        Log.d(TAG, "onPushNotification mag--------------------------" + getMag.getMsg());
-        Log.d(TAG, "onPushNotification passJsonString--------------------------" + getMag.getPassJsonString());
-        Log.d(TAG, "onPushNotification reqid--------------------------" + getMag.getReqid());
-        Log.d(TAG, "onPushNotification ext--------------------------" + getMag.getExt());
+    private void onPushNotification(NotifyMessage msg) {
+        Log.d(TAG, "onPushNotification getMag--------------------------" + msg);
+        Log.d(TAG, "onPushNotification new intent title--------------------------" + msg.getTitle());
+        Log.d(TAG, "onPushNotification mag--------------------------" + msg.getMsg());
+        Log.d(TAG, "onPushNotification passJsonString--------------------------" + msg.getPassJsonString());
+        Log.d(TAG, "onPushNotification reqid--------------------------" + msg.getReqid());
+        Log.d(TAG, "onPushNotification ext--------------------------" + msg.getExt());
 
         // 手动上报通知点击
         try {
-            PushManager.reportNotificationOpened(this, getMag.getReqid());
+            PushManager.reportNotificationOpened(this, msg.getReqid());
         } catch (Exception e) {
             Log.e(TAG, "onPushNotification ---------------------------------e:" + e);
         }

@@ -44,7 +44,6 @@ public class CrashHunter {
     public void initCrashHunter(final AppActivity act){
 
         errorLog = new ArrayList<String>();
-        errorLog.clear();
 
 
         NTCrashHunterKit.sharedKit().init(act);
