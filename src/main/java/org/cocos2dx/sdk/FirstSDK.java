@@ -683,10 +683,7 @@ public class FirstSDK
                 @Override
                 public void run() {
                     Cocos2dxLuaJavaBridge.callLuaFunctionWithString(mLuaPaySuccessCallback, "1");
-                    Cocos2dxLuaJavaBridge.releaseLuaFunction(mLuaPaySuccessCallback);
-                    Cocos2dxLuaJavaBridge.releaseLuaFunction(mLuaPayFailCallback);
-                    mLuaPaySuccessCallback = -1;
-                    mLuaPayFailCallback    = -1;
+                    releasePayCallbacks();
                 }
             });
         }
@@ -700,13 +697,22 @@ public class FirstSDK
                 @Override
                 public void run() {
                     Cocos2dxLuaJavaBridge.callLuaFunctionWithString(mLuaPayFailCallback, message);
-                    Cocos2dxLuaJavaBridge.releaseLuaFunction(mLuaPaySuccessCallback);
-                    Cocos2dxLuaJavaBridge.releaseLuaFunction(mLuaPayFailCallback);
-                    mLuaPaySuccessCallback = -1;
-                    mLuaPayFailCallback = -1;
+                    releasePayCallbacks();
                 }
             });
         }
+    }
+
+
+    /**
+     * Releases both Lua pay handles and marks them unset; run on the GL thread after either answer
+     * has reached Lua.
+     */
+    private static void releasePayCallbacks() {
+        Cocos2dxLuaJavaBridge.releaseLuaFunction(mLuaPaySuccessCallback);
+        Cocos2dxLuaJavaBridge.releaseLuaFunction(mLuaPayFailCallback);
+        mLuaPaySuccessCallback = -1;
+        mLuaPayFailCallback    = -1;
     }
 
 
@@ -779,10 +785,7 @@ public class FirstSDK
                 @Override
                 public void run() {
                     Cocos2dxLuaJavaBridge.callLuaFunctionWithString(mLuaShareSuccessCallback, "1");
-                    Cocos2dxLuaJavaBridge.releaseLuaFunction(mLuaShareSuccessCallback);
-                    Cocos2dxLuaJavaBridge.releaseLuaFunction(mLuaShareFailCallback);
-                    mLuaShareSuccessCallback = -1;
-                    mLuaShareFailCallback    = -1;
+                    releaseShareCallbacks();
                 }
             });
         }
@@ -794,13 +797,21 @@ public class FirstSDK
                 @Override
                 public void run() {
                     Cocos2dxLuaJavaBridge.callLuaFunctionWithString(mLuaShareFailCallback, code);
-                    Cocos2dxLuaJavaBridge.releaseLuaFunction(mLuaShareSuccessCallback);
-                    Cocos2dxLuaJavaBridge.releaseLuaFunction(mLuaShareFailCallback);
-                    mLuaShareSuccessCallback = -1;
-                    mLuaShareFailCallback = -1;
+                    releaseShareCallbacks();
                 }
             });
         }
+    }
+
+
+    /**
+     * The same for the two Lua share handles.
+     */
+    private static void releaseShareCallbacks() {
+        Cocos2dxLuaJavaBridge.releaseLuaFunction(mLuaShareSuccessCallback);
+        Cocos2dxLuaJavaBridge.releaseLuaFunction(mLuaShareFailCallback);
+        mLuaShareSuccessCallback = -1;
+        mLuaShareFailCallback    = -1;
     }
 
 
